@@ -22,8 +22,8 @@ public interface TestServicePort {
      * wrapper element. The returned list becomes the CharacterList result.
      */
     @WebMethod
-    @RequestWrapper(className = "com.test.osgi.example.service.SplitStringInput")
-    @ResponseWrapper(className = "com.test.osgi.example.service.SplitStringOutput")
+    @RequestWrapper(className = "com.test.osgi.example.SplitStringInput")
+    @ResponseWrapper(className = "com.test.osgi.example.SplitStringOutput")
     @WebResult(name = "CharacterList", targetNamespace = "http://service.example.osgi.test.com/TestService")
     public List<java.lang.String> splitString(
         @WebParam(name = "inputString", targetNamespace = "http://service.example.osgi.test.com/TestService")
