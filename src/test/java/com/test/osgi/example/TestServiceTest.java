@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.StringWriter;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -15,6 +16,9 @@ import java.util.Scanner;
 import javax.xml.ws.Endpoint;
 import javax.xml.ws.handler.Handler;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.PatternLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +33,7 @@ public class TestServiceTest {
    private static final String CHARACTER = "xmlns:ns3=\"http://example.osgi.test.com/types/character\"";
    private static Endpoint endpoint;
    private static String address;
+   private static final StringWriter log = new StringWriter();
 
    @BeforeClass
    public static void publish() throws Exception {
@@ -37,6 +42,7 @@ public class TestServiceTest {
       }
       endpoint = Endpoint.publish(address, new TestServiceImpl());
       endpoint.getBinding().setHandlerChain(Collections.<Handler> singletonList(new SoapHeaderHandler()));
+      Logger.getLogger(SoapHeaderHandler.class).addAppender(new WriterAppender(new PatternLayout("%m%n"), log));
    }
 
    @AfterClass
@@ -73,5 +79,16 @@ public class TestServiceTest {
       assertTrue(empty, empty.startsWith("200 ") && empty.contains("<CharacterList/>"));
       String missing = post("");
       assertTrue(missing, missing.startsWith("500 ") && missing.contains("Fault"));
+   }
+
+   @Test
+   public void logsEachHeaderElementAndNoHeaderOnTheResponse() throws Exception {
+      log.getBuffer().setLength(0);
+      post("<t:inputString>abc</t:inputString>");
+      String xml = "XML: <?xml version=\"1.0\" encoding=\"UTF-8\"?><t:%s xmlns:t=\"" + TestServiceImpl.NAMESPACE + "\">%s</t:%s>";
+      String lines = log.toString();
+      assertTrue(lines, lines.contains("Node name: t:user\n" + String.format(xml, "user", "ann", "user")));
+      assertTrue(lines, lines.contains("Node name: t:trace\n" + String.format(xml, "trace", "42", "trace")));
+      assertTrue(lines, lines.endsWith("SOAP Message did not have headers.\nclose() method was called.\n"));
    }
 }
