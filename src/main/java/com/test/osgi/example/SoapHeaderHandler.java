@@ -67,7 +67,7 @@ public class SoapHeaderHandler implements SOAPHandler<SOAPMessageContext> {
             return true;
          } else {
             logger.debug("SOAP Message did not have headers.");
-            return false;
+            return true;
          }
       } catch (Exception e) {
          logger.error("Encountered error while processing SOAPMessageContext.", e);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.StringWriter;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URL;
@@ -12,8 +13,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.Scanner;
 
+import javax.xml.soap.MessageFactory;
+import javax.xml.soap.SOAPMessage;
 import javax.xml.ws.Endpoint;
 import javax.xml.ws.handler.Handler;
+import javax.xml.ws.handler.soap.SOAPMessageContext;
 
 import org.apache.log4j.Logger;
 import org.apache.log4j.PatternLayout;
@@ -89,5 +93,10 @@ public class TestServiceTest {
       assertTrue(lines, lines.contains("Node name: t:user\n" + String.format(xml, "user", "ann", "user")));
       assertTrue(lines, lines.contains("Node name: t:trace\n" + String.format(xml, "trace", "42", "trace")));
       assertTrue(lines, lines.endsWith("SOAP Message did not have headers.\nclose() method was called.\n"));
+      // A message without a header element must go on through the chain.
+      SOAPMessage headerless = MessageFactory.newInstance().createMessage();
+      headerless.getSOAPHeader().detachNode();
+      assertTrue(new SoapHeaderHandler().handleMessage((SOAPMessageContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class<?>[] { SOAPMessageContext.class }, (proxy, method, args) -> headerless)));
    }
 }
