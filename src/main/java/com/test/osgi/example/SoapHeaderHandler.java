@@ -50,9 +50,8 @@ public class SoapHeaderHandler implements SOAPHandler<SOAPMessageContext> {
 
          if ( sh != null ) {
             Iterator<SOAPElement> i = sh.getChildElements();
-            SOAPElement e = null;
             while (i.hasNext()) {
-               e = i.next();
+               SOAPElement e = i.next();
                // A new Transformer is created for each element, so no Transformer instance is
                // shared between concurrent requests.
                Transformer transformer = TransformerFactory.newInstance().newTransformer();
